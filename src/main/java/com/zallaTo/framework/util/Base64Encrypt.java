@@ -1,9 +1,7 @@
 package com.zallaTo.framework.util;
 
 import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Base64Encrypt {
 
@@ -14,11 +12,11 @@ public class Base64Encrypt {
 	public static String encode(String text){ 
 		String strReturn = "";
 		if(text!=null && !text.equals("")){
-			BASE64Encoder encoder = new BASE64Encoder(); 
+			Base64.Encoder encoder = Base64.getMimeEncoder(); 
 			byte [] Byte_ID =null;
 			Byte_ID = text.getBytes();
 
-			strReturn = encoder.encode(Byte_ID); 
+			strReturn = encoder.encodeToString(Byte_ID); 
 		}
 		return strReturn;
 	}
@@ -26,9 +24,9 @@ public class Base64Encrypt {
 	public static String decode(String text)throws IOException{
 		String strReturn = "";
 		if(text!=null && !text.equals("")){
-			BASE64Decoder decoder = new BASE64Decoder(); 
+			Base64.Decoder decoder = Base64.getMimeDecoder(); 
 			byte[] Byte_ID=null; 
-			Byte_ID = decoder.decodeBuffer(text);
+			Byte_ID = decoder.decode(text);
 			strReturn = new String(Byte_ID);
 		}
 		return strReturn;
