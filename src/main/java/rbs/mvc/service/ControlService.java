@@ -23,6 +23,7 @@ public class ControlService extends LocaleBaseService {
 
 	/**
 	 * 세션의 접속자 회원을 memberIdx 로 변경한다(null 이면 비운다). 세션의 레코드가 없으면 등록한다.
+	 * 세션 종료(삭제) 뒤에 속성이 지워질 때 다시 등록되지 않도록, 레코드가 없을 때 null 은 등록하지 않는다.
 	 */
 	public boolean isContactUserUpdate(String memberIdx, String sessionId) throws DAOException {
 		List dataList = new ArrayList();
@@ -33,6 +34,9 @@ public class ControlService extends LocaleBaseService {
 
 		if (dao.isModify(CONTACT_USER_TABLE, dataList, whereList)) {
 			return true;
+		}
+		if (memberIdx == null) {
+			return false;
 		}
 		dataList.addAll(whereList);
 		return dao.isRegister(CONTACT_USER_TABLE, dataList);

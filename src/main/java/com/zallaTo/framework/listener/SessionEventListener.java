@@ -53,11 +53,13 @@ public class SessionEventListener implements HttpSessionAttributeListener, HttpS
 		String eventName = event.getName();
 		if(StringUtil.isEquals(eventName, "SMemberIdx")){
 			String eventValue = null;
-			if(null != event.getValue()) {
+			// On a replace the event holds the old value; the session holds the new one.
+			Object value = event.getSession().getAttribute(eventName);
+			if(null != value) {
 				try {
-					eventValue = (String)event.getValue();
+					eventValue = (String)value;
 				} catch(Exception e) {
-					eventValue = ((Integer)event.getValue()).toString();
+					eventValue = ((Integer)value).toString();
 				}
 			}
 			ControlService service = ControlService.getInstance();
