@@ -456,7 +456,7 @@ public class StringUtil {
 		for (int i = 0; i < varStr.length(); i++) {
 			switch (varStr.charAt(i)) {
 				case '\'':
-					replaceStr.append("'");
+					replaceStr.append("\\'");
 					break;
 				case '"':
 					replaceStr.append("\\\"");
@@ -1120,7 +1120,7 @@ public class StringUtil {
 		int head_end = 0;
 		int old_head_start = 0;
 		String tagStr = "";
-		String result = tags;
+		String result = "";
 		buf = buf.toLowerCase();
 		while (true) {
 			// <Script ... /Script> 영역 제거
@@ -1138,6 +1138,10 @@ public class StringUtil {
 		}
 		if (head_end > head_start) {
 			result = result + tags.substring(head_end + 9);
+		} else if (old_head_start > 0) {
+			result = result + tags.substring(old_head_start);
+		}else {
+			result = tags;
 		}
 		String blankTag = "";
 
