@@ -753,12 +753,12 @@ public class DataForm extends HashMap
 			listStr = (String)inList.get(i);
 			valstr+="<option name=\"" + inList.get(i) + "\"";
 			boolean bNull = StringUtil.isNull(keyStr);
-			// && binds tighter than ||. A non-empty key is matched against the list item, and an
-			// empty key is matched against nullSelDef.
-			if(!bNull && StringUtil.isEquals(keyStr, listStr) || bNull && StringUtil.isEquals(keyStr, nullSelDef) ) valstr += " selected";
+			// && binds tighter than ||. A non-empty key is matched against the list item, and with
+			// an empty key the list item is matched against nullSelDef.
+			if(!bNull && StringUtil.isEquals(keyStr, listStr) || bNull && StringUtil.isEquals(listStr, nullSelDef) ) valstr += " selected";
 			valstr +=  ">\n";
 		}
-		return "";
+		return valstr;
 	}
 
 	public String getChecked( Object keyVal, String defVal)
@@ -808,12 +808,12 @@ public class DataForm extends HashMap
 			valstr+="<input type=\"" + etype + "\" name=\"" + inList.get(i) + "\"";
 			boolean bNull = StringUtil.isNull(keyStr);
 			// The same precedence applies as in getSelectOptions: a non-empty key is matched
-			// against the item, and an empty key is matched against nullChkedDef.
-			if(!bNull && StringUtil.isEquals(keyStr,listStr) || bNull && StringUtil.isEquals(keyStr,nullChkedDef) ) valstr+= " checked";
+			// against the item, and with an empty key the item is matched against nullChkedDef.
+			if(!bNull && StringUtil.isEquals(keyStr,listStr) || bNull && StringUtil.isEquals(listStr,nullChkedDef) ) valstr+= " checked";
 			valstr+=  ">\n";
 		}
 
-		return "";
+		return valstr;
 	}
 	//키 목록의 Iterator를 돌려줌
 	public Iterator getKeys()

@@ -90,8 +90,8 @@ public class TagUtil {
 	/**
 	 * Emits one labelled select per run of consecutive rows sharing the same itemIdx value, so the
 	 * list must be sorted by itemIdx. preItemIdx starts at 0, so a first row whose itemIdx is 0
-	 * opens no select and its options land outside any select. The final select is never closed
-	 * here; the caller must append the closing tag.
+	 * opens no select and its options land outside any select. The final select is closed after
+	 * the loop, as in rendSelect.
 	 */
 	public static String renderSelect(List list, String fieldName, String space1, String itemIdx, String itemName, String valueName, String textName, String space2, String className) {
 		if (list == null || list.size()<=0) {
@@ -136,6 +136,7 @@ public class TagUtil {
 
 			preItemIdx = dataForm.getInt(itemIdx);
 		}
+		reStr.append("</select>\n");
 		return reStr.toString();
 	}
 
@@ -344,10 +345,9 @@ public class TagUtil {
 	}
 
 	/**
-	 * Groups consecutive rows by itemIdx like renderSelect, but emits inputs, not selects. On a
-	 * group change after the first row it still writes a closing select tag although no select was
-	 * opened. Rows are expected sorted by itemIdx, and an itemIdx of 0 on the first row suppresses
-	 * its field label.
+	 * Groups consecutive rows by itemIdx like renderSelect, but emits inputs, not selects, so no
+	 * closing tag is written on a group change. Rows are expected sorted by itemIdx, and an itemIdx
+	 * of 0 on the first row suppresses its field label.
 	 */
 	public static String renderCheck(String objectType, String objectPreName, List list, String fieldName, String space1, String itemIdx, String itemName, String valueName, String textName, String space2, String className, String event) {
 		if (list == null || list.size()<=0 || StringUtil.isNull(objectType)) {
@@ -363,7 +363,6 @@ public class TagUtil {
 			// 아이템이 바뀌는 경우
 			if (preItemIdx != dataForm.getInt(itemIdx)) {
 				if (i>0) {
-					reStr.append("</select>\n");			
 					if (!StringUtil.isNull(space2)) reStr.append(space2); 
 				}
 
