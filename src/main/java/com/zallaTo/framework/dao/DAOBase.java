@@ -1645,6 +1645,13 @@ public abstract class DAOBase
 
 			result = stmt.executeUpdate();
 
+			if (output != null)
+			{
+				for (int i = 0; i < output.size(); i++)
+				{
+					output.set(i, stmt.getObject(idx + 1 + i));
+				}
+			}
 		}
 		finally
 		{
@@ -1813,7 +1820,10 @@ public abstract class DAOBase
 		try
 		{
 			ResultSet rs = null;
-			stmt.setObject(1, param);
+			if (param != null)
+			{
+				stmt.setObject(1, param);
+			}
 			rs = stmt.executeQuery();
 			try
 			{
@@ -2258,6 +2268,12 @@ public abstract class DAOBase
 				query.append(where);
 			}
 			query.append(parseWhere(searchList));
+		}
+
+		if (orderList != null && orderList.size() > 0)
+		{
+			query.append(" ORDER BY ");
+			query.append(getOrderBy(orderList));
 		}
 
 		return query.toString();
@@ -2785,20 +2801,20 @@ public abstract class DAOBase
 					if (dataForm.getInt("join_type") == 1)
 					{
 						// LEFT OUTER JOIN
-						selectTable.append("LEFT OUTER JOIN ");
+						selectTable.append(" LEFT OUTER JOIN ");
 					}
 					else
 					{
 						// INNER JOIN
-						selectTable.append("INNER JOIN ");
+						selectTable.append(" INNER JOIN ");
 					}
 				}
 				selectTable.append(dataForm.getObject("name"));
 				if (i > 0)
 				{
 					selectTable.append(" ON ");
+					selectTable.append(dataForm.getObject("join_on"));
 				}
-				selectTable.append(dataForm.getObject("join_on"));
 			}
 			StringBuffer query = new StringBuffer();
 			query.append("UPDATE ");
