@@ -469,8 +469,7 @@ public class FileDownloadUtil {
 	public static String getFileSizeChangeUnit( int theFileSize ) {
 		int varFileSize = 0;
 		String varUnit = null;
-		// Integer division happens before Math.round, so values are truncated: 1536 bytes shows as
-		// "1 KBytes".
+		// Values are rounded as in FileUploadUtil: 1536 bytes shows as "2 KBytes".
 		if(theFileSize<=1) {
 			varFileSize = theFileSize;
 			varUnit= "Byte";
@@ -478,26 +477,26 @@ public class FileDownloadUtil {
 			varFileSize = theFileSize;
 			varUnit= "Bytes";
 		} else if(theFileSize<1*1048576) {
-			varFileSize = (int)Math.round(theFileSize/1024);
+			varFileSize = (int)Math.round(theFileSize/1024f);
 			varUnit= "KBytes";
 		} else if(theFileSize<1*1073741824) {
-			varFileSize = (int)Math.round(theFileSize/1048576);
+			varFileSize = (int)Math.round(theFileSize/1048576f);
 			varUnit= "MBytes";
 		} else {
-			varFileSize = (int)Math.round(theFileSize/1073741824);
+			varFileSize = (int)Math.round(theFileSize/1073741824f);
 			varUnit= "GBytes";
 		}
 		return varFileSize + " " + varUnit;
 	}
 	/**
-	 * Only the direct parent directory is created, because mkdir does not build missing ancestors.
+	 * Missing parent directories are created, as in FileUploadUtil.fileCopy.
 	 */
 	public static void copy(File fOrg, File fTarget) throws IOException {
 		FileInputStream    io        = new FileInputStream(fOrg);
 		if ( !fTarget.isFile() ) {
 			File fParent = new File(fTarget.getParent());
 			if(!fParent .exists()){
-				fParent .mkdir();
+				fParent .mkdirs();
 			}
 			fTarget.createNewFile();		
 		}

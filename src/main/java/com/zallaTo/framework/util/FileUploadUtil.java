@@ -693,9 +693,9 @@ public class FileUploadUtil
 					targetDate.add(Calendar.DAY_OF_MONTH, targetNum);
 					int after = targetDate.compareTo(nowDate);
 					// Files whose modification time plus targetNum days is not after now are
-					// deleted. The method always returns false.
-					if( after != 1 ) {
-						childFiles[i].delete();
+					// deleted. The method returns true once a file is deleted.
+					if( after != 1 && childFiles[i].delete() ) {
+						isDelete = true;
 					}				
 				}
 			}
