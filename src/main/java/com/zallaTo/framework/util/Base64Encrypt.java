@@ -26,7 +26,11 @@ public class Base64Encrypt {
 		if(text!=null && !text.equals("")){
 			Base64.Decoder decoder = Base64.getMimeDecoder(); 
 			byte[] Byte_ID=null; 
-			Byte_ID = decoder.decode(text);
+			try {
+				Byte_ID = decoder.decode(text);
+			} catch (IllegalArgumentException e) {
+				throw new IOException(e.getMessage(), e);
+			}
 			strReturn = new String(Byte_ID);
 		}
 		return strReturn;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zallaTo.framework.TestPages;
 
+import java.io.IOException;
 import java.net.CookieManager;
 import java.net.http.HttpClient;
 import java.net.http.HttpResponse;
@@ -36,6 +37,18 @@ public class CookieUtilTest {
 		HttpResponse<String> response = TestPages.open(HttpClient.newHttpClient(),
 				(request, res) -> CookieUtil.getCookie(request, request.getSession(), "SUserId"), "SUserId=" + value);
 		assertEquals("kim@example.com", response.body());
+	}
+
+	@Test
+	public void malformedBase64CookieThrowsIOException() throws Exception {
+		HttpResponse<String> response = TestPages.open(HttpClient.newHttpClient(), (request, res) -> {
+			try {
+				return CookieUtil.getCookie(request, request.getSession(), "SUserId");
+			} catch (IOException e) {
+				return "IOException";
+			}
+		}, "SUserId=a");
+		assertEquals("IOException", response.body());
 	}
 
 	@Test
