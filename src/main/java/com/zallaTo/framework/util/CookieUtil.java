@@ -178,10 +178,14 @@ public class CookieUtil {
 			for( i = 0; i < cookieLen; i ++ ) {
 				for( j = 0; j < namesLen; j ++ ) {
 					if( cookieNames[j].equals( cookies[i].getName() ) ) {
-						// Names at index 0 and 3 hold integers. A non-numeric cookie there throws
-						// NumberFormatException, and nothing here catches it.
+						// Names at index 0 and 3 hold integers. A non-numeric cookie there is not
+						// copied into the session and does not count as set.
 						if( j == 0 || j == 3 ) {
-							session.setAttribute( cookieNames[j], new Integer( cookies[i].getValue() ) );
+							try {
+								session.setAttribute( cookieNames[j], new Integer( cookies[i].getValue() ) );
+							} catch( NumberFormatException e ) {
+								break;
+							}
 						} else {
 							cookieSValue = cookies[i].getValue();
 							if( StringUtil.isNull( pageEncode ) ) {

@@ -4,6 +4,7 @@ import com.zallaTo.framework.Config;
 import com.zallaTo.framework.resource.ResourceBundleSet;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -22,7 +23,7 @@ public class StringUtil {
 		}
 		int intStr = 0;
 		try {
-			intStr = Integer.parseInt(str);
+			intStr = Integer.parseInt(str.trim());
 		}
 		catch (Exception e) {
 			intStr = 0;
@@ -176,7 +177,7 @@ public class StringUtil {
 		if(str == null) {
 			return null;
 		}
-		return getLPAD((String)str, fillStr, totalLen);
+		return getLPAD(str.toString(), fillStr, totalLen);
 	}
 
 	//LPAD : param이 int 일 때
@@ -433,6 +434,9 @@ public class StringUtil {
 			switch (varStr.charAt(i)) {
 				case '\'':
 					replaceStr.append("\\'");
+					break;
+				case '\\':
+					replaceStr.append("\\\\");
 					break;
 				case '\n':
 					replaceStr.append("\\n");
@@ -732,7 +736,7 @@ public class StringUtil {
 					count++;
 				}
 			}
-			if (str.charAt(strLength-1) != c) {
+			if (strLength > 0 && str.charAt(strLength-1) != c) {
 				count++;
 			}
 		}
@@ -747,7 +751,7 @@ public class StringUtil {
 			int count = getCount(str, sep);
 			int startIndex = 0;
 			int endIndex = 0;
-			if (str.charAt(strLength-1) == sep) {
+			if (strLength > 0 && str.charAt(strLength-1) == sep) {
 				count++;
 			}
 			array = new String[count];
@@ -774,7 +778,7 @@ public class StringUtil {
 				sb.append(str[i]);
 				sb.append(sep);
 			}
-			sb.append(str[str.length-1]);
+			if (str.length > 0) sb.append(str[str.length-1]);
 			return sb.toString();
 		}
 		return defaultValue;
@@ -1204,8 +1208,8 @@ public class StringUtil {
 		if (isNull(varStr)) {
 			return true;
 		}
-		//문자열 전체가 ./ ../ .\ ..\ 의 반복일 때 true, 이외의 경우 false 처리
-		return varStr.matches("((\\.){1,2}((\\/)|(\\\\)))+");
+		//문자열 전체가 ./ ../ .\ ..\ 의 반복이거나, 정리한 경로가 ../ 로 상위 폴더를 벗어날 때 true, 이외의 경우 false 처리
+		return varStr.matches("((\\.){1,2}((\\/)|(\\\\)))+") || Paths.get(varStr.replace('\\', '/')).normalize().startsWith("..");
 	}
 	
 	
@@ -1278,11 +1282,11 @@ public class StringUtil {
 					return StringUtil.getHexaEncoding(digested, charset);
 				}catch(UnsupportedEncodingException e) {
 
-					return str;
+					throw new IllegalArgumentException(e);
 				}
 			}catch( NoSuchAlgorithmException e) {
 
-				return str;
+				throw new IllegalArgumentException(e);
 			}
 		}
 	}
@@ -1298,11 +1302,11 @@ public class StringUtil {
 				return StringUtil.getHexaEncoding(digested, charset);
 			}catch(UnsupportedEncodingException e) {
 
-				return str;
+				throw new IllegalArgumentException(e);
 			}
 		}catch( NoSuchAlgorithmException e) {
 
-			return str;
+			throw new IllegalArgumentException(e);
 		}
 	}
 

@@ -10,7 +10,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.ServletContext;
 
@@ -23,7 +25,7 @@ import rbs.ConfigKey;
 public class XmlJsonLoader {
 
     static boolean cachingMode = true;
-    static HashMap cache = null;
+    static Map cache = null;
 
     static {
         Config config = Config.getInstance();
@@ -32,8 +34,9 @@ public class XmlJsonLoader {
         if (cachingMode) {
             int maxSize = config.getPropertyInt(XmlJsonLoader.class.getName(), ConfigKey.MENU_CACHE_SIZE, 5);
             // The size is only the map's initial capacity, not a limit; the map grows without
-            // eviction, holding two entries per file (data and a _lastModified timestamp).
-            cache = new HashMap(maxSize);
+            // eviction, holding two entries per file (data and a _lastModified timestamp). It is
+            // synchronized, as request threads share it.
+            cache = Collections.synchronizedMap(new HashMap(maxSize));
         }
     }
 
@@ -122,7 +125,7 @@ public class XmlJsonLoader {
         try {
             File f = new File(menuXmlPath);
             if (!f.exists()) {
-                File parentFile = new File(f.getParent());
+                File parentFile = f.getAbsoluteFile().getParentFile();
                 parentFile.mkdirs();
                 f.createNewFile();
             }

@@ -65,6 +65,11 @@ public class CookieUtilTest {
 			Integer level = (Integer) request.getSession().getAttribute("level");
 			return set + " " + level + " " + request.getSession().getAttribute("name");
 		}, header).body());
+		// a value there that is not a number is not copied
+		assertEquals("false null", TestPages.open(HttpClient.newHttpClient(), (request, response) -> {
+			boolean set = CookieUtil.isSetSession(request, request.getSession(), new String[] {"level"}, "UTF-8");
+			return set + " " + request.getSession().getAttribute("level");
+		}, "level=x").body());
 	}
 
 	@Test

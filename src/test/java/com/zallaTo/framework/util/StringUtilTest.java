@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.zallaTo.framework.TestSettings;
@@ -42,6 +43,8 @@ public class StringUtilTest {
 		assertEquals("&lt;a&nbsp;href=&quot;x&quot;&gt;&#39;<br/>", StringUtil.replaceHtmlN("<a href=\"x\">'\n"));
 		assertEquals("a&nbsp;b&nbsp;c", StringUtil.replaceHtmlNLine("a b\nc"));
 		assertEquals("it\\'s&nbsp;&lt;b&gt;\\n", StringUtil.getJSValue("it's <b>\n"));
+		// a backslash is escaped too, so it cannot escape the quote after it
+		assertEquals("a\\\\\\'", StringUtil.getJSValue("a\\'"));
 		assertEquals("it\\'s \\\"q\\\" \\\\", StringUtil.addslashes("it's \"q\" \\"));
 		assertEquals("&lt;script&gt;alert&#40;&#39;x&#39;&#41;&#59;", StringUtil.replaceScript("<script>alert('x');"));
 		assertEquals("&lt;iframe&gt;&amp;", StringUtil.replaceIframe("<iframe>&"));
@@ -65,6 +68,7 @@ public class StringUtilTest {
 		assertArrayEquals(new String[] {"a", "b", ""}, StringUtil.toMultiString("a,b,", ','));
 		assertEquals("a;b", StringUtil.toSingleString(new String[] {"a", "b"}, ';'));
 		assertEquals("none", StringUtil.toSingleString(null, ';', "none"));
+		assertEquals(0, StringUtil.toMultiString("  ", ',').length);
 	}
 
 	@Test
@@ -79,6 +83,7 @@ public class StringUtilTest {
 		assertTrue(StringUtil.isFilePreventMatch("..\\./"));
 		assertTrue(StringUtil.isFilePreventMatch(null));
 		assertFalse(StringUtil.isFilePreventMatch("a/../"));
+		assertTrue(StringUtil.isFilePreventMatch("a/../../etc/passwd"));
 	}
 
 	@Test
@@ -87,6 +92,13 @@ public class StringUtilTest {
 		String old = TestSettings.set("password.use.digest", "1");
 		try {
 			assertEquals("900150983cd24fb0d6963f7d28e17f72", StringUtil.getDigest("abc"));
+			// an algorithm that is not there fails rather than giving the password back
+			String oldDigest = TestSettings.set("password.digest", "NO-SUCH-DIGEST");
+			try {
+				assertThrows(IllegalArgumentException.class, () -> StringUtil.getDigest("abc"));
+			} finally {
+				TestSettings.set("password.digest", oldDigest);
+			}
 		} finally {
 			TestSettings.set("password.use.digest", old);
 		}
