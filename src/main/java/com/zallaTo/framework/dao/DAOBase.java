@@ -120,6 +120,7 @@ public abstract class DAOBase
 		catch (IOException e)
 		{
 			System.out.println(e);
+			throw e;
 		}
 		finally
 		{
@@ -457,6 +458,7 @@ public abstract class DAOBase
 		}
 		catch (Exception e)
 		{
+			System.err.println(e + " : " + query);
 		}
 		return str;
 	}
@@ -677,6 +679,7 @@ public abstract class DAOBase
 		catch (Exception e)
 		{
 			System.err.println(e);
+			throw e;
 		}
 		return count;
 	}
@@ -699,6 +702,7 @@ public abstract class DAOBase
 		catch (Exception e)
 		{
 			System.err.println(e);
+			throw e;
 		}
 		return count;
 	}
@@ -721,6 +725,7 @@ public abstract class DAOBase
 		catch (Exception e)
 		{
 			System.err.println(e + " : " + query);
+			throw e;
 		}
 		return count;
 	}
@@ -743,6 +748,7 @@ public abstract class DAOBase
 		catch (Exception e)
 		{
 			System.err.println(e + " : " + query);
+			throw e;
 		}
 		return count;
 	}
@@ -760,6 +766,7 @@ public abstract class DAOBase
 			catch (Exception e)
 			{
 				count = 0;
+				System.err.println(e);
 			}
 			finally
 			{
@@ -896,6 +903,7 @@ public abstract class DAOBase
 			{
 				count = 0;
 				conn.rollback();
+				System.err.println(e);
 			}
 			finally
 			{
@@ -1120,6 +1128,7 @@ public abstract class DAOBase
 				{
 					count = null;
 					conn.rollback();
+					System.out.println(e);
 				}
 				finally
 				{
@@ -2244,6 +2253,10 @@ public abstract class DAOBase
 			{
 				query.append(where);
 			}
+			else
+			{
+				query.append("1 = 1");
+			}
 
 			query.append(parseWhere(searchList));
 		}
@@ -2266,6 +2279,10 @@ public abstract class DAOBase
 			if (where != null && !StringUtil.isNull((String) where))
 			{
 				query.append(where);
+			}
+			else
+			{
+				query.append("1 = 1");
 			}
 			query.append(parseWhere(searchList));
 		}

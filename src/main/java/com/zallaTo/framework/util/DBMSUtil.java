@@ -74,10 +74,10 @@ public class DBMSUtil {
 				reStr.append("		`LAST_MODI_IDX` VARCHAR(16) default NULL,");
 				reStr.append("		`LAST_MODI_DATE` datetime default NULL,");
 				reStr.append("		`LAST_MODI_IP` varchar(20) default NULL,");
-				reStr.append("				  REGI_ID   VARCHAR2(50),");
-				reStr.append("				  REGI_NAME   VARCHAR2(50),");
-				reStr.append("				  LAST_MODI_ID   VARCHAR2(50),");
-				reStr.append("				  LAST_MODI_NAME   VARCHAR2(50)");
+				reStr.append("				  REGI_ID   VARCHAR(50),");
+				reStr.append("				  REGI_NAME   VARCHAR(50),");
+				reStr.append("				  LAST_MODI_ID   VARCHAR(50),");
+				reStr.append("				  LAST_MODI_NAME   VARCHAR(50)");
 				reStr.append(") ENGINE=InnoDB DEFAULT CHARSET=utf8;");
 				break;
 			case 2:	// Oracle
@@ -135,10 +135,10 @@ public class DBMSUtil {
 				reStr.append("		`LAST_MODI_IDX` VARCHAR(16) default NULL,");
 				reStr.append("		`LAST_MODI_DATE` datetime default NULL,");
 				reStr.append("		`LAST_MODI_IP` varchar(20) default NULL,");
-				reStr.append("				  REGI_ID   VARCHAR2(50),");
-				reStr.append("				  REGI_NAME   VARCHAR2(50),");
-				reStr.append("				  LAST_MODI_ID   VARCHAR2(50),");
-				reStr.append("				  LAST_MODI_NAME   VARCHAR2(50)");
+				reStr.append("				  REGI_ID   VARCHAR(50),");
+				reStr.append("				  REGI_NAME   VARCHAR(50),");
+				reStr.append("				  LAST_MODI_ID   VARCHAR(50),");
+				reStr.append("				  LAST_MODI_NAME   VARCHAR(50)");
 				reStr.append(") ENGINE=InnoDB DEFAULT CHARSET=utf8;");
 				break;
 			default:	// Default : MySQL
@@ -166,10 +166,10 @@ public class DBMSUtil {
 				reStr.append("		`LAST_MODI_IDX` VARCHAR(16) default NULL,");
 				reStr.append("		`LAST_MODI_DATE` datetime default NULL,");
 				reStr.append("		`LAST_MODI_IP` varchar(20) default NULL,");
-				reStr.append("				  REGI_ID   VARCHAR2(50),");
-				reStr.append("				  REGI_NAME   VARCHAR2(50),");
-				reStr.append("				  LAST_MODI_ID   VARCHAR2(50),");
-				reStr.append("				  LAST_MODI_NAME   VARCHAR2(50)");
+				reStr.append("				  REGI_ID   VARCHAR(50),");
+				reStr.append("				  REGI_NAME   VARCHAR(50),");
+				reStr.append("				  LAST_MODI_ID   VARCHAR(50),");
+				reStr.append("				  LAST_MODI_NAME   VARCHAR(50)");
 				reStr.append(") ENGINE=InnoDB DEFAULT CHARSET=utf8;");
 		}
 		
@@ -494,7 +494,7 @@ public class DBMSUtil {
 		switch(dbms) {
 			case 1:	// MSSQL
 				reStr.append("ALTER TABLE " + tableName); 
-				reStr.append(" MODIFY COLUMN " + columnName + " " + dataType + ";");
+				reStr.append(" ALTER COLUMN " + columnName + " " + dataType + ";");
 				break;
 			case 2:	// Oracle
 				reStr.append("ALTER TABLE " + tableName); 
@@ -520,20 +520,19 @@ public class DBMSUtil {
 		int dbms = conf.getPropertyInt(ConfigKey.DAO_DBMS, 1);
 		switch(dbms) {
 			case 1:	// MSSQL
-				reStr.append("ALTER TABLE " + tableName); 
-				reStr.append(" CHANGE COLUMN " + columnName + " " + columnName + ";");
+				reStr.append("EXEC sp_rename '" + tableName + "." + columnName + "', '" + newColumnName + "', 'COLUMN';");
 				break;
 			case 2:	// Oracle
 				reStr.append("ALTER TABLE " + tableName); 
-				reStr.append(" RENAME " + columnName + " " + newColumnName);
+				reStr.append(" RENAME COLUMN " + columnName + " TO " + newColumnName);
 				break;
 			case 3:	// MySql
 				reStr.append("ALTER TABLE " + tableName); 
-				reStr.append(" CHANGE COLUMN " + columnName + " " + columnName + ";");
+				reStr.append(" RENAME COLUMN " + columnName + " TO " + newColumnName + ";");
 				break;
 			default:	// Default : MySQL
 				reStr.append("ALTER TABLE " + tableName); 
-				reStr.append(" CHANGE COLUMN " + columnName + " " + columnName + ";");
+				reStr.append(" RENAME COLUMN " + columnName + " TO " + newColumnName + ";");
 		}
 		
 		return reStr.toString();
@@ -746,14 +745,14 @@ public class DBMSUtil {
 					date_type_str = "%Y%m%d%H%i%S";
 					break;
 				default:
-					date_type_str = "%Y-%m-%d %H%i%S";
+					date_type_str = "%Y-%m-%d %H:%i:%S";
 					break;
 			}
 		}
 		
 		switch(dbms) {
 			case 1:	// MSSQL
-				if(StringUtil.isNull(type)) type = "NVARCHAR2";
+				if(StringUtil.isNull(type)) type = "NVARCHAR";
 				if(date_type > 0) {
 					convert = "convert(" + type + ", " + column + ", "+ date_type +")";
 				}else {
@@ -771,7 +770,7 @@ public class DBMSUtil {
 				if(date_type > 0) {
 					convert = "DATE_FORMAT(" + column + ",'"+ date_type_str +"')";
 				}else {
-					convert = "CAST(" + column + " AS "+ date_type_str +")";
+					convert = "CAST(" + column + " AS "+ (StringUtil.isNull(type) ? "CHAR" : type) +")";
 				}
 				break;
 			default:	// Default : Oracle
@@ -844,6 +843,7 @@ public class DBMSUtil {
 		
 		switch(dbms) {
 			case 1:	// MSSQL
+				convert = "ROUND(" + column + ", " + format_type + ")";
 				break;
 			case 2:	// Oracle
 				convert = "TO_CHAR(" + column + ", '" + format_type_str + "')";
@@ -874,6 +874,7 @@ public class DBMSUtil {
 		
 		switch(dbms) {
 			case 1:	// MSSQL
+				convert = "ROUND(" + column + ", " + format_type + ")";
 				break;
 			case 2:	// Oracle
 				convert = "TO_CHAR(ROUND(" + column + ", " + format_type + "))";
@@ -1239,7 +1240,8 @@ public class DBMSUtil {
 		str.append("CASE WHEN ");
 		switch(dbms){
 		case 1 :
-			str.append("DATEDIFF(day, CONVERT(DATETIME, " + source + "), CONVERT(DATETIME, " + target + "))");
+			// MSSQL 의 DATEDIFF(day, source, target) 는 target - source 이므로 > 0 이 Oracle 의 < 0 과 같다
+			str.append("DATEDIFF(day, CONVERT(DATETIME, " + source + "), CONVERT(DATETIME, " + target + ")) > 0 ");
 			str.append(" THEN " + resultStr1 + " ELSE " + resultStr2 + " END ");
 			break;
 		case 2 :
@@ -1247,11 +1249,11 @@ public class DBMSUtil {
 			str.append(" THEN TO_CHAR(" + resultStr1 + ") ELSE TO_CHAR(" + resultStr2 + ") END ");
 			break;
 		case 3 :	// MySql
-			str.append("DATEDIFF(" + source + ", " + target + ")");
+			str.append("DATEDIFF(" + source + ", " + target + ") < 0 ");
 			str.append(" THEN " + resultStr1 + " ELSE " + resultStr2 + " END ");
 			break;
 		default :
-			str.append("DATEDIFF(" + source + ", " + target + ")");
+			str.append("DATEDIFF(" + source + ", " + target + ") < 0 ");
 			str.append(" THEN " + resultStr1 + " ELSE " + resultStr2 + " END ");
 		}
 		return str.toString();

@@ -189,6 +189,9 @@ public class CatalogDAOTest {
 		String query = dao.getSelectQuery("IDX", TABLE, "1 = 1", list(forms.getDataForm("CATEGORY", "fruit")), order);
 		assertEquals("SELECT IDX FROM TEST_ITEM WHERE 1 = 1 AND CATEGORY =  ?  ORDER BY IDX DESC", query);
 		assertEquals(Arrays.asList(2, 1), dao.getDataObjectList(query, "fruit"));
+		// with no where text the search list alone makes the condition
+		assertEquals(Arrays.asList(2, 1), dao.getDataObjectList(dao.getSelectQuery("IDX", TABLE, null, list(forms.getDataForm("CATEGORY", "fruit")), order), "fruit"));
+		assertEquals(Integer.valueOf(3), ((DataForm) dao.queryDataTransferObject(dao.getViewQuery("IDX", TABLE, "", list(forms.getDataForm("CATEGORY", "veg"))), "veg")).getObject("idx"));
 
 		List tables = list(forms.getTableDataForm("T1 A"), forms.getTableDataForm("T2 B", 1, "A.ID = B.ID"),
 				forms.getTableDataForm("T3 C", 0, "B.ID = C.ID"));

@@ -52,9 +52,7 @@ public class DBMSUtilTest {
 
 	@Test
 	public void boardTableAndPagedListRunOnMariaDB() throws Exception {
-		// getCreateBoardTable's MySQL text has Oracle column types (VARCHAR2), so the table is built here
-		execute("DROP TABLE IF EXISTS TEST_BOARD", "CREATE TABLE TEST_BOARD (IDX " + DBMSUtil.getInt(11) + ", LOCALE_LANG CHAR(2), NAME "
-				+ DBMSUtil.getNVarchar(30) + ", SUBJECT " + DBMSUtil.getNLongText() + ")",
+		execute("DROP TABLE IF EXISTS TEST_BOARD", DBMSUtil.getCreateBoardTable("TEST_BOARD"),
 				"INSERT INTO TEST_BOARD (IDX, LOCALE_LANG, NAME, SUBJECT) VALUES (1, 'ko', 'Kim', 'First'), (2, 'ko', 'Lee', 'Second'),"
 						+ " (3, 'en', 'Park', 'Third')");
 		String paged = DBMSUtil.pageList("TOP", 1, 1) + "SELECT IDX, SUBJECT FROM TEST_BOARD ORDER BY IDX" + DBMSUtil.pageList("END", 1, 1);
@@ -74,6 +72,8 @@ public class DBMSUtilTest {
 		assertEquals("Kim/ko", select("SELECT " + DBMSUtil.getStrPlus(Arrays.asList("NAME", "'/'", "LOCALE_LANG")) + " FROM TEST_BOARD WHERE IDX = 1"));
 		assertEquals("English", select("SELECT " + DBMSUtil.decode("LOCALE_LANG", new String[] {"'ko'", "'Korean'", "'English'"})
 				+ " FROM TEST_BOARD WHERE IDX = 3"));
+		execute(DBMSUtil.getAlterTableRenameColumn("TEST_BOARD", "NAME", "WRITER"));
+		assertEquals("Lee", select("SELECT WRITER FROM TEST_BOARD WHERE IDX = 2"));
 		execute(DBMSUtil.getDropTable("TEST_BOARD"));
 	}
 
@@ -85,6 +85,9 @@ public class DBMSUtilTest {
 		assertEquals("-9", select("SELECT " + DBMSUtil.getStrToDateDiff("'2024-01-01'", "'2024-01-10'")));
 		assertEquals("2024-01-02", select("SELECT " + DBMSUtil.convert(null, "'2024-01-02 10:00:00'", 23)));
 		assertEquals("2024", select("SELECT " + DBMSUtil.convert(null, "'2024-01-02'", 1)));
+		assertEquals("2024-01-02", select("SELECT " + DBMSUtil.convert("DATE", "'2024-01-02 10:00:00'", 0)));
+		// type 1: the later of the two dates
+		assertEquals("2024-01-10", select("SELECT " + DBMSUtil.getCaseStrToDateDiff(1, "'2024-01-10'", "'2024-01-01'")));
 		assertEquals("2.35", select("SELECT " + DBMSUtil.round("2.345", 2)));
 		assertEquals("1", select("SELECT " + DBMSUtil.getDayOfWeek(true, "'2024-01-07'")));
 		assertEquals("x", select("SELECT " + DBMSUtil.getIsNull("NULL", "'x'")));
