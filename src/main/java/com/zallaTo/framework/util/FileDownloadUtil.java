@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 import javax.media.jai.JAI;
@@ -229,13 +230,16 @@ public class FileDownloadUtil {
 		try {
 			File file = new File(savedFileName);
 			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-			byte[] buffer = new byte[1024];
-			int i;
-			while ((i = in.read(buffer, 0, 1024)) != -1){
-				os.write(buffer, 0, i);
+			try {
+				byte[] buffer = new byte[1024];
+				int i;
+				while ((i = in.read(buffer, 0, 1024)) != -1){
+					os.write(buffer, 0, i);
+				}
+			} finally {
+				os.close();
+				in.close();
 			}
-			os.close();
-			in.close();
 		} catch (Exception e) {
 			System.out.println(e);
 			return 0;
@@ -252,16 +256,21 @@ public class FileDownloadUtil {
 				dir.mkdirs();
 
 			File file = new File(realPath, savedFileName);
-			if(!isInsideDir(realPath, file))
+			if(!isInsideDir(realPath, file)) {
+				in.close();
 				return 0;
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-			byte[] buffer = new byte[1024];
-			int i;
-			while ((i = in.read(buffer, 0, 1024)) != -1){
-				os.write(buffer, 0, i);
 			}
-			os.close();
-			in.close();
+			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+			try {
+				byte[] buffer = new byte[1024];
+				int i;
+				while ((i = in.read(buffer, 0, 1024)) != -1){
+					os.write(buffer, 0, i);
+				}
+			} finally {
+				os.close();
+				in.close();
+			}
 		} catch (Exception e) {
 			System.out.println(e);
 			return 0;
@@ -304,7 +313,8 @@ public class FileDownloadUtil {
 		String savedFile =null;
 		try {
 			savedFile = getSavedFileName(fileName, index);
-			getSaveFile(realPath, savedFile, in);
+			if(getSaveFile(realPath, savedFile, in)==0)
+				savedFile = null;
 		} catch (Exception e) {
 			savedFile = null;
 			System.out.println(e);
@@ -313,8 +323,8 @@ public class FileDownloadUtil {
 	}
 
 	/**
-	 * If any entry fails, savedFile becomes null, and the next loop pass then throws
-	 * NullPointerException.
+	 * An entry whose file is not saved is left null. If an entry throws, savedFile becomes null,
+	 * and the next loop pass then throws NullPointerException.
 	 */
 	public static String[] getSaveFile(InputStream[] in, String[] fileName, String realPath) {
 		if(in==null || fileName==null)
@@ -329,7 +339,8 @@ public class FileDownloadUtil {
 
 			try {
 				savedFile[i] = getSavedFileName(fileName[i], i);
-				getSaveFile(realPath, savedFile[i], in[i]);
+				if(getSaveFile(realPath, savedFile[i], in[i])==0)
+					savedFile[i] = null;
 			} catch (Exception e) {
 				savedFile = null;
 				System.out.println(e);
@@ -364,8 +375,7 @@ public class FileDownloadUtil {
 		for (int i = 0; i < infoLen; i++) {
 			FileUploadBean fileInfo = (FileUploadBean)infoList.get(i);
 			File file = new File(fileInfo.getRealPathName(), fileInfo.getSavedFileName());
-			if(isInsideDir(fileInfo.getRealPathName(), file) && file.exists() && file.isFile()){
-				file.delete();
+			if(isInsideDir(fileInfo.getRealPathName(), file) && file.exists() && file.isFile() && file.delete()){
 				count ++;
 			}
 		}
@@ -435,8 +445,9 @@ public class FileDownloadUtil {
 
 	
 	/**
-	 * The name is made of the timestamp to the second, then the index, then the original
-	 * extension, e.g. "20240101120000" + 3 + ".jpg". A name with no "." makes substring throw, so
+	 * The name is made of the timestamp to the second, then the index, a random UUID so that
+	 * uploads in the same second do not overwrite each other, then the original extension, e.g.
+	 * "20240101120000" + 3 + "_" + uuid + ".jpg". A name with no "." makes substring throw, so
 	 * null is returned.
 	 */
 	public static String getSavedFileName(String originFileName, int index) {
@@ -445,7 +456,7 @@ public class FileDownloadUtil {
 		String savedFile =null;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-			savedFile = sdf.format(new Date()) + index + originFileName.substring(originFileName.lastIndexOf("."));
+			savedFile = sdf.format(new Date()) + index + "_" + UUID.randomUUID() + originFileName.substring(originFileName.lastIndexOf("."));
 		} catch (Exception e) {
 			savedFile = null;
 			System.out.println(e);
@@ -493,22 +504,33 @@ public class FileDownloadUtil {
 	 */
 	public static void copy(File fOrg, File fTarget) throws IOException {
 		FileInputStream    io        = new FileInputStream(fOrg);
-		if ( !fTarget.isFile() ) {
-			File fParent = new File(fTarget.getParent());
-			if(!fParent .exists()){
-				fParent .mkdirs();
+		FileOutputStream   out       = null;
+		// The streams are closed in finally, so a failure to create, open or write the target
+		// leaves neither open; transferTo may copy fewer than size bytes, so it is called until all
+		// are copied.
+		try {
+			if ( !fTarget.isFile() ) {
+				File fParent = fTarget.getAbsoluteFile().getParentFile();
+				if(!fParent .exists()){
+					fParent .mkdirs();
+				}
+				fTarget.createNewFile();		
 			}
-			fTarget.createNewFile();		
+			out = new FileOutputStream(fTarget);
+			FileChannel        fcin      = io.getChannel();
+			FileChannel        fcout     = out.getChannel();
+			long               size      = fcin.size();
+			for (long position = 0; position < size; ) {
+				position += fcin.transferTo(position, size - position, fcout);
+			}
+			fcout.close();
+			fcin.close();
+		} finally {
+			io.close();
+			if (out != null) {
+				out.close();
+			}
 		}
-		FileOutputStream   out       = new FileOutputStream(fTarget);
-		FileChannel        fcin      = io.getChannel();
-		FileChannel        fcout     = out.getChannel();
-		long               size      = fcin.size();
-		fcin.transferTo(0, size, fcout);
-		fcout.close();
-		fcin.close();
-		io.close();
-		out.close();
 	}
 	
 }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 import javax.media.jai.JAI;
@@ -316,15 +317,18 @@ public class FileUploadUtil
 			// The name is used as a path as given, with no containment check, unlike the realPath
 			// overloads.
 			File file = new File(savedFileName);
-			// The streams are closed only on success. A read or write error leaves both open.
+			// The streams are closed in finally, so a read or write error leaves neither open.
 			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-			byte[] buffer = new byte[1024];
-			int i;
-			while(( i = in.read(buffer, 0, 1024)) != -1) {
-				os.write(buffer, 0, i);
+			try {
+				byte[] buffer = new byte[1024];
+				int i;
+				while(( i = in.read(buffer, 0, 1024)) != -1) {
+					os.write(buffer, 0, i);
+				}
+			} finally {
+				os.close();
+				in.close();
 			}
-			os.close();
-			in.close();
 		} catch (Exception e) {
 			System.out.println(e);
 			return 0;
@@ -344,16 +348,20 @@ public class FileUploadUtil
 			
 			File file = new File(realPath, savedFileName);
 			if( !isInsideDir(new File(realPath, ""), file) ) {
+				in.close();
 				return 0;
 			}
 			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-			byte[] buffer = new byte[1024];
-			int i;
-			while(( i = in.read(buffer, 0, 1024)) != -1) {
-				os.write(buffer, 0, i);
+			try {
+				byte[] buffer = new byte[1024];
+				int i;
+				while(( i = in.read(buffer, 0, 1024)) != -1) {
+					os.write(buffer, 0, i);
+				}
+			} finally {
+				os.close();
+				in.close();
 			}
-			os.close();
-			in.close();
 		} catch (Exception e) {
 			System.out.println(e);
 			return 0;
@@ -394,7 +402,9 @@ public class FileUploadUtil
 		String savedFile = null;
 		try {
 			savedFile = getSavedFileName(fileName, i);
-			getSaveFile(realPath, savedFile, in);			
+			if( getSaveFile(realPath, savedFile, in) == 0 ) {
+				savedFile = null;
+			}
 		} catch (Exception e) {
 			savedFile = null;
 			System.out.println(e);
@@ -408,15 +418,17 @@ public class FileUploadUtil
 		}
 		String[] savedFile = new String[fileName.length];
 		for(int i = 0, len = fileName.length;i<len;i++) {
-			// Skipped entries stay null in the returned array, so its indexes stay aligned with
-			// the input.
+			// Skipped entries, and entries whose save fails, stay null in the returned array, so
+			// its indexes stay aligned with the input.
 			if( in[i] == null || StringUtil.isNull(fileName[i]) ) {
 				continue;
 			}
 			
 			try {
 				savedFile[i] = getSavedFileName(fileName[i], i);
-				getSaveFile(realPath, savedFile[i], in[i]);
+				if( getSaveFile(realPath, savedFile[i], in[i]) == 0 ) {
+					savedFile[i] = null;
+				}
 			} catch (Exception e) {
 				// A failure on any entry discards the whole result array, so callers get null even
 				// when earlier files were saved.
@@ -477,8 +489,7 @@ public class FileUploadUtil
 		for(int i=0, infoLen = infoList.size(); i < infoLen; i++) {
 			fileInfo = (FileUploadBean)infoList.get(i);
 			File file = new File(fileInfo.getRealPathName(), fileInfo.getSavedFileName());
-			if( isInsideDir(new File(fileInfo.getRealPathName(), ""), file) && file.exists() && file.isFile() ) {
-				file.delete();
+			if( isInsideDir(new File(fileInfo.getRealPathName(), ""), file) && file.exists() && file.isFile() && file.delete() ) {
 				count++;
 			}
 		}
@@ -572,10 +583,11 @@ public class FileUploadUtil
 		String savedFile = null;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-			// The name is timestamp to the second, then the index, then the original extension
-			// including its dot. For example "a.png" with i=3 gives "yyyyMMddHHmmss3.png". A name
-			// with no dot makes substring(-1) throw, and the result is null.
-			savedFile = sdf.format(new Date())+i+originFileName.substring(originFileName.lastIndexOf("."));
+			// The name is timestamp to the second, then the index, a random UUID so that uploads in
+			// the same second do not overwrite each other, then the original extension including
+			// its dot. For example "a.png" with i=3 gives "yyyyMMddHHmmss3_<uuid>.png". A name with
+			// no dot makes substring(-1) throw, and the result is null.
+			savedFile = sdf.format(new Date())+i+"_"+UUID.randomUUID()+originFileName.substring(originFileName.lastIndexOf("."));
 		} catch (Exception e) {
 			savedFile = null;
 			System.out.println(e);
@@ -637,29 +649,38 @@ public class FileUploadUtil
 	
 	public static void fileCopy(File fOrg, File fTarget) throws IOException  {
 		FileInputStream io = new FileInputStream(fOrg);
-		if(!fTarget.isFile()){
-			File fParent = new File(fTarget.getParent());
-			if(!fParent.exists()) {
-				fParent.mkdirs();
+		FileOutputStream out = null;
+		// The streams are closed in finally, so a failure to create, open or write the target
+		// leaves neither open.
+		try {
+			if(!fTarget.isFile()){
+				File fParent = fTarget.getAbsoluteFile().getParentFile();
+				if(!fParent.exists()) {
+					fParent.mkdirs();
+				}
+				fTarget.createNewFile();
 			}
-			fTarget.createNewFile();
+			// This truncates any existing target. transferTo may copy fewer than size bytes, so it
+			// is called until all are copied.
+			out = new FileOutputStream(fTarget);
+			
+			/*채널형식*/	
+			FileChannel fcin =  io.getChannel();
+			FileChannel fcout = out.getChannel();
+			
+			long size = fcin.size();
+			for(long position = 0; position < size; ) {
+				position += fcin.transferTo(position, size - position, fcout);
+			}
+			
+			fcout.close();
+			fcin.close();
+		} finally {
+			io.close();
+			if( out != null ) {
+				out.close();
+			}
 		}
-		// This truncates any existing target. transferTo is called once and may copy fewer than
-		// size bytes.
-		FileOutputStream out = new FileOutputStream(fTarget);
-		
-		/*채널형식*/	
-		FileChannel fcin =  io.getChannel();
-	    FileChannel fcout = out.getChannel();
-	         
-	    long size = fcin.size();
-	    fcin.transferTo(0, size, fcout);
-	        
-	    fcout.close();
-	    fcin.close();
-	    
-	    io.close();
-	    out.close();		
 	}
 	/**
 	 * 지정 파일 또는 지정 폴더에 해당하는 파일인 경우 targetNum 이후 만큼
@@ -670,7 +691,7 @@ public class FileUploadUtil
 		
 		File file = null;
 		if( sourceFile.isFile() ) {
-			file = new File(sourceFile.getParent());
+			file = sourceFile.getAbsoluteFile().getParentFile();
 		} else {
 			file = sourceFile;
 		}
@@ -718,7 +739,7 @@ public class FileUploadUtil
 				 }
 			 }
 		 }catch(Exception ex) {
-			 
+			 throw ex;
 		} finally {			
 			if( br != null ) {	br.close();	}
 		}

@@ -502,8 +502,8 @@ public class SendMail {
 
 			// On a CR the index moves past it. If the next character is LF, "<BR>\r" is written
 			// and the LF is appended by the shared append below. Otherwise only the CR is written,
-			// then the next character is appended as usual.
-			if ("\r".compareTo(comp) == 0) {
+			// then the next character is appended as usual. A CR at the end is appended as it is.
+			if ("\r".compareTo(comp) == 0 && i + 1 < length) {
 				comp = comment.substring(++i, i+1);
 				if ("\n".compareTo(comp) == 0) {
 					buffer.append("<BR>\r");

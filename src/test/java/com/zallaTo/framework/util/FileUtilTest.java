@@ -3,6 +3,7 @@ package com.zallaTo.framework.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,11 +99,14 @@ public class FileUtilTest {
 		String dir = temp.getRoot().getPath();
 		InputStream[] in = {new ByteArrayInputStream("one".getBytes()), null, new ByteArrayInputStream("three".getBytes())};
 		String[] saved = FileUploadUtil.getSaveFile(in, new String[] {"1.txt", "2.txt", "3.doc"}, dir);
-		assertTrue(saved[0].matches("\\d{14}0\\.txt"));
+		assertTrue(saved[0].matches("\\d{14}0_[0-9a-f-]{36}\\.txt"));
 		assertNull(saved[1]);
-		assertTrue(saved[2].matches("\\d{14}2\\.doc"));
+		assertTrue(saved[2].matches("\\d{14}2_[0-9a-f-]{36}\\.doc"));
 		assertEquals("three", new String(Files.readAllBytes(new File(dir, saved[2]).toPath())));
-		assertTrue(FileDownloadUtil.getSaveFile(new ByteArrayInputStream("x".getBytes()), "a.b.png", dir, 5).matches("\\d{14}5\\.png"));
+		assertTrue(FileDownloadUtil.getSaveFile(new ByteArrayInputStream("x".getBytes()), "a.b.png", dir, 5).matches("\\d{14}5_[0-9a-f-]{36}\\.png"));
+		// two uploads of the same name and index in the same second get their own files
+		assertNotEquals(FileUploadUtil.getSavedFileName("a.txt", 1), FileUploadUtil.getSavedFileName("a.txt", 1));
+		assertNotEquals(FileDownloadUtil.getSavedFileName("a.txt", 1), FileDownloadUtil.getSavedFileName("a.txt", 1));
 		assertNull(FileDownloadUtil.getSavedFileName("noextension", 1));
 
 		List beans = Arrays.asList(new FileUploadBean(dir + "/beans", "b1.txt", new ByteArrayInputStream("1".getBytes())),
